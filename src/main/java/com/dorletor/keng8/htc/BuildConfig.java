@@ -1,0 +1,5 @@
+package com.dorletor.keng8.htc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
