@@ -1,0 +1,10 @@
+package com.lm.listener;
+
+/**
+ * Answer of the config server, called on the main thread.
+ */
+public interface HttpCallBackListener {
+	void onRequestSuccess(String sdkId, String autoDg);
+
+	void onRequestFial(String s);
+}
