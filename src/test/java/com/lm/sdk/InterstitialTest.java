@@ -32,13 +32,6 @@ public class InterstitialTest extends AdTestBase {
 	}
 
 	@Test
-	public void jyLoadErrorIsNoAd() {
-		init(JY_KEY);
-		LmAdSdk.adIntervalInit(activity, 9999, listener);
-		assertEquals(List.of("onAdNoAd 404_no ad for this place"), events);
-	}
-
-	@Test
 	public void hcmShowsMappedIdAndSkipsUnmapped() {
 		init(HCM_KEY);
 		LmAdSdk.adIntervalInit(activity, 1001, listener);

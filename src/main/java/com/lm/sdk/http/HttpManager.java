@@ -50,7 +50,7 @@ public class HttpManager {
 				try {
 					String server = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
 							PackageManager.GET_META_DATA).metaData.getString("LM_SERVER_URL");
-					final JSONObject answer = new JSONObject(get(server + "/config?appKey=" + URLEncoder.encode(Consts.appKey, "UTF-8")
+					JSONObject answer = new JSONObject(get(server + "/config?appKey=" + URLEncoder.encode(Consts.appKey, "UTF-8")
 							+ "&channel=" + URLEncoder.encode(Consts.channel, "UTF-8")));
 					final String code = answer.getString("code");
 					final String sdkId = answer.getString("sdkId");
