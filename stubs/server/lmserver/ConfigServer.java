@@ -82,7 +82,7 @@ public class ConfigServer {
         }
     }
 
-    /** fields: provider code, provider app id, then place:providerPlace pairs. */
+    /** fields: provider code, provider app id (none gives an empty one), then place:providerPlace pairs. */
     private String answer(String appKey, String[] fields) {
         StringBuilder places = new StringBuilder();
         for (int i = 2; i < fields.length; i++) {
@@ -90,7 +90,7 @@ public class ConfigServer {
             places.append(i > 2 ? "," : "").append('"').append(place[0]).append("\":\"").append(place[1]).append('"');
         }
         String reports = address() + "/report/";
-        return "{\"code\":\"" + fields[0] + "\",\"sdkId\":\"" + fields[1] + "\",\"places\":{" + places
+        return "{\"code\":\"" + fields[0] + "\",\"sdkId\":\"" + (fields.length > 1 ? fields[1] : "") + "\",\"places\":{" + places
                 + "},\"showStart\":\"" + reports + "show?appKey=" + appKey + "\",\"pageClick\":\"" + reports + "click?appKey=" + appKey + "\"}";
     }
 }

@@ -100,7 +100,7 @@ public class JYBannerProcessor
         mAcvitity = activity;
         // Remove the old view before creating a new one, so a reload doesn't leave an earlier
         // banner window attached.
-        if (mBannerView != null && mBannerView.getParent() != null)
+        if (mWindowManager != null && mBannerView != null && mBannerView.getParent() != null)
         {
             mWindowManager.removeView(mBannerView);
         }

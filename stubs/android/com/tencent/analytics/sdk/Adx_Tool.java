@@ -56,9 +56,14 @@ public class Adx_Tool {
         }
     }
 
+    /** Like adInit, fails when setHmKey got no key. */
     public static void adIntervalInit(Activity activity, Listener listener) {
         sIntervalListener = listener;
-        listener.onAdInitSucessed("interval ready");
+        if (TextUtils.isEmpty(sKey)) {
+            listener.onAdInitFailed("no key");
+        } else {
+            listener.onAdInitSucessed("interval ready");
+        }
     }
 
     public static void adIntervalShow(Activity activity, int id) {

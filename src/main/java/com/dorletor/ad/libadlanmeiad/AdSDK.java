@@ -121,6 +121,7 @@ public class AdSDK extends Ad {
 			@Override
 			public void onAdInitFailed(String s) {
 				Log.i("KengSDK", "蓝莓插屏初始化失败2，失败原因：2" + s);
+				mAdListener.onError(s);
 			}
 
 			@Override
