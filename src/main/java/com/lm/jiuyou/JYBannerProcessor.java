@@ -34,7 +34,7 @@ public class JYBannerProcessor
     private static NGABannerProperties mProperties;
     private static NGABannerController   mController;
     private static LmListener           mListener;
-    private static Activity mAcvitity;
+    private static Activity mActivity;
 
     static NGABannerListener mAdListener = new NGABannerListener()
     {
@@ -57,10 +57,10 @@ public class JYBannerProcessor
 
             // Report URLs are read from preferences under showStart and pageClick. Both are sent
             // through reportPlayStartEvent.
-            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mAcvitity);
+            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mActivity);
             String url = helper.getValueByStringName("showStart");
 
-            HttpManager manager = HttpManager.getInstance(mAcvitity);
+            HttpManager manager = HttpManager.getInstance(mActivity);
             manager.reportPlayStartEvent(url);
         }
 
@@ -86,10 +86,10 @@ public class JYBannerProcessor
         {
             mListener.onAdClick("click banner");
 
-            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mAcvitity);
+            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mActivity);
             String url = helper.getValueByStringName("pageClick");
 
-            HttpManager manager = HttpManager.getInstance(mAcvitity);
+            HttpManager manager = HttpManager.getInstance(mActivity);
             manager.reportPlayStartEvent(url);
         }
     };
@@ -97,7 +97,7 @@ public class JYBannerProcessor
     public static void loadBannerAd(Activity activity, int placeId, LmListener listener)
     {
         mListener = listener;
-        mAcvitity = activity;
+        mActivity = activity;
         // Remove the old view before creating a new one, so a reload doesn't leave an earlier
         // banner window attached.
         if (mWindowManager != null && mBannerView != null && mBannerView.getParent() != null)

@@ -27,7 +27,7 @@ public class JYInsertProcessor
 {
     private static ViewManager mWindowManager;
     private static RelativeLayout     mBannerView;
-    private static Activity           mAcvitity;
+    private static Activity           mActivity;
     private static NGAInsertController  mController;
     private static NGAInsertProperties  mProperties;
 
@@ -39,10 +39,10 @@ public class JYInsertProcessor
         public void onShowAd()
         {
             mListener.onAdPresent("show success");
-            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mAcvitity);
+            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mActivity);
             String url = helper.getValueByStringName("showStart");
 
-            HttpManager manager = HttpManager.getInstance(mAcvitity);
+            HttpManager manager = HttpManager.getInstance(mActivity);
             manager.reportPlayStartEvent(url);
         }
 
@@ -72,10 +72,10 @@ public class JYInsertProcessor
         public void onClickAd()
         {
             mListener.onAdClick("click instert");
-            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mAcvitity);
+            SharePreferenceHelper helper = SharePreferenceHelper.getInstance(mActivity);
             String url = helper.getValueByStringName("pageClick");
 
-            HttpManager manager = HttpManager.getInstance(mAcvitity);
+            HttpManager manager = HttpManager.getInstance(mActivity);
             manager.reportPlayStartEvent(url);
         }
 
@@ -89,7 +89,7 @@ public class JYInsertProcessor
     public static void loadAd(Activity activity, int placeId, LmListener listener)
     {
         mListener = listener;
-        mAcvitity = activity;
+        mActivity = activity;
         String appIddb = SharePreferenceHelper.getInstance(activity).getValueByStringName(Consts.APP_KEY);
         String adidDb = "";
         HashMap<Integer, String> map = LmAdSdk.getmPlaceIdMap();

@@ -115,7 +115,7 @@ public class LmAdSdk {
 		});
 	}
 
-	public static void showSplashAd(final Activity activity, ViewGroup viewContain, int placeId, final LmListener litener) {
+	public static void showSplashAd(final Activity activity, ViewGroup viewContain, int placeId, final LmListener listener) {
 		String sdkCode = SharePreferenceHelper.getInstance(activity).getValueByStringName(Consts.SDK_CODE);
 
 		// Each public method repeats this dispatch; a code matching neither provider does nothing
@@ -126,7 +126,7 @@ public class LmAdSdk {
 			View view = Adx_Tool.ad_getSplashView();
 			viewContain.addView(view);
 		} else if (sdkCode.equals(Consts.JY_CODE)) {
-			JYSplashProcessor.showSplashAd(activity, viewContain, placeId, litener);
+			JYSplashProcessor.showSplashAd(activity, viewContain, placeId, listener);
 		}
 
 	}
