@@ -38,10 +38,10 @@ public class LmAdSdk {
 		HttpManager.getInstance(activity).requestAdFromServer(new HttpCallBackListener() {
 
 			@Override
-			public void onRequestSuccess(final String sdkId, final String autoDg) {
+			public void onRequestSuccess(final String sdkId, final String sdkCode) {
 				// Only the two known codes start a provider; any other value leaves the listener
 				// without an init callback.
-				if (autoDg.equals(Consts.HCM_CODE)) {
+				if (sdkCode.equals(Consts.HCM_CODE)) {
 					Adx_Tool.setHmKey(activity, sdkId, channel);
 					Adx_Tool.adInit(activity, new Listener() {
 
@@ -83,11 +83,11 @@ public class LmAdSdk {
 						@Override
 						public void onAdClick(String arg0) {
 							listener.onAdClick(arg0);
-							String playStartUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
-							HttpManager.getInstance(activity).reportPlayStartEvent(playStartUrl);
+							String pageClickUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
+							HttpManager.getInstance(activity).reportPlayStartEvent(pageClickUrl);
 						}
 					});
-				} else if (autoDg.equals(Consts.JY_CODE)) {
+				} else if (sdkCode.equals(Consts.JY_CODE)) {
 					NGASDK ngasdk = NGASDKFactory.getNGASDK();
 					Map<String, Object> args = new HashMap<String, Object>();
 					args.put("appId", sdkId);
@@ -179,8 +179,8 @@ public class LmAdSdk {
 				@Override
 				public void onAdClick(String arg0) {
 					lmlistener.onAdClick(arg0);
-					String playStartUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
-					HttpManager.getInstance(activity).reportPlayStartEvent(playStartUrl);
+					String pageClickUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
+					HttpManager.getInstance(activity).reportPlayStartEvent(pageClickUrl);
 				}
 			});
 		} else if (sdkCode.equals(Consts.JY_CODE)) {
@@ -272,8 +272,8 @@ public class LmAdSdk {
 				@Override
 				public void onAdClick(String arg0) {
 					listener.onAdClick(arg0);
-					String playStartUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
-					HttpManager.getInstance(activity).reportPlayStartEvent(playStartUrl);
+					String pageClickUrl = SharePreferenceHelper.getInstance(activity).getValueByStringName("pageClick");
+					HttpManager.getInstance(activity).reportPlayStartEvent(pageClickUrl);
 				}
 			});
 		} else if (sdkCode.equals(Consts.JY_CODE)) {
