@@ -213,8 +213,7 @@ public class LmAdSdk {
 				}
 				// An unmapped placeId leaves placeIdSdk non-numeric, so Integer.valueOf throws and
 				// the catch skips the show. A null map before adSdkInit ends the same way.
-				int placeIdd = Integer.valueOf(placeIdSdk);
-				Adx_Tool.adIntervalShow(activity, placeIdd);
+				Adx_Tool.adIntervalShow(activity, Integer.valueOf(placeIdSdk));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
